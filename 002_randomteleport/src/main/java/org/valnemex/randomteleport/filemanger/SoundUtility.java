@@ -1,0 +1,19 @@
+package org.valnemex.randomteleport.filemanger;
+
+import org.bukkit.Sound;
+
+public class SoundUtility {
+	/**
+	 * Matches enum names case-insensitively. A null or unknown name returns null.
+	 */
+	public static Sound getSound(String sound) {
+		if (sound == null) return null;
+		Sound[] sounds = Sound.values();
+		sound = sound.toUpperCase();
+		for (Sound currentSound : sounds) {
+			if (currentSound.name().equals(sound)) return currentSound;
+		}
+		return null;
+
+	}
+}

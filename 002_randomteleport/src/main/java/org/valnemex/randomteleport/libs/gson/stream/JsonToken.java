@@ -1,0 +1,10 @@
+package org.valnemex.randomteleport.libs.gson.stream;
+
+/**
+ * Token kinds a JsonReader reports. END_DOCUMENT means the input is exhausted.
+ */
+public enum JsonToken {
+  BEGIN_ARRAY, END_ARRAY, BEGIN_OBJECT, END_OBJECT, NAME, STRING, NUMBER, BOOLEAN, NULL, END_DOCUMENT;
+  
+  private JsonToken() {}
+}
