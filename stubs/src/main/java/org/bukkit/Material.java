@@ -1,0 +1,10 @@
+package org.bukkit;
+
+/** Stand-in for Bukkit's Material: the blocks the stand-in worlds hold. */
+public enum Material {
+	AIR, BEDROCK, STONE, DIRT, GRASS_BLOCK, WATER, NETHERRACK, OAK_LEAVES;
+
+	public boolean isSolid() {
+		return this != AIR && this != WATER;
+	}
+}
