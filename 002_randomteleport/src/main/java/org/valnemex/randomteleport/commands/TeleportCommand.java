@@ -209,6 +209,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 	private void teleportLocation(Location destation, boolean isSenderPlayer) {
 
 		new BukkitRunnable() {
+			private final Player player = getPlayer();
 			private int currentHeight = destation.getWorld().getMaxHeight();
 			private boolean firstTeleport;
 			private float previusWalkSpeed;
@@ -216,7 +217,6 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 
 			@Override
 			public void run() {
-				Player player = getPlayer();
 				// The first run saves the current speeds before freezing the player, so they can
 				// be restored at the end.
 				if (!firstTeleport) {
