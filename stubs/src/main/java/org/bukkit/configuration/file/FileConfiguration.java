@@ -29,9 +29,10 @@ public class FileConfiguration {
 
 	/** The list's values as text, nulls left out; an empty list when the path holds no list. */
 	public List<String> getStringList(String path) {
+		final Object values = get(path);
 		final List<String> list = new ArrayList<>();
-		if (get(path) instanceof List)
-			for (Object value : (List<?>) get(path))
+		if (values instanceof List)
+			for (Object value : (List<?>) values)
 				if (value != null)
 					list.add(String.valueOf(value));
 		return list;
