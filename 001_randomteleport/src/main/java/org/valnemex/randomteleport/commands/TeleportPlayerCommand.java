@@ -48,11 +48,15 @@ public class TeleportPlayerCommand implements CommandExecutor, TabCompleter {
                 System.out.println("args " + Arrays.toString(args));
                 System.out.println("args length " + args.length);
                 // Missing coordinates become 0, so "name 100" gives 100, 0, 0. Non-numeric input
-                // throws NumberFormatException from parseInt.
-                final int x = findNumber(1, args);
-                final int y = findNumber(2, args);
-                final int z = findNumber(3, args);
-                bukkitPlayer.teleport(new Location(bukkitPlayer.getWorld(), x, y, z));
+                // shows the usage.
+                try {
+                    final int x = findNumber(1, args);
+                    final int y = findNumber(2, args);
+                    final int z = findNumber(3, args);
+                    bukkitPlayer.teleport(new Location(bukkitPlayer.getWorld(), x, y, z));
+                } catch (NumberFormatException e) {
+                    return false;
+                }
             }
         } else {
             // If the console gives a name that is not online, nothing happens and true is still
@@ -60,10 +64,15 @@ public class TeleportPlayerCommand implements CommandExecutor, TabCompleter {
             if (sender instanceof Player) {
 
                 if (sender.hasPermission("randomteleport.command.tpa.*")) {
-                    final int x = findNumber(0, args);
-                    final int y = findNumber(1, args);
-                    final int z = findNumber(2, args);
-                    ((Player) sender).teleport(new Location(((Player) sender).getWorld(), x, y, z));
+                    // An unknown name or other non-numeric input shows the usage.
+                    try {
+                        final int x = findNumber(0, args);
+                        final int y = findNumber(1, args);
+                        final int z = findNumber(2, args);
+                        ((Player) sender).teleport(new Location(((Player) sender).getWorld(), x, y, z));
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
                 } else {
                     sender.sendMessage(ChatColor.translateAlternateColorCodes('&',
                             "&8[&7RandomTeleport&8] &4You has not this permission to teleport to a location: randomteleport.command.tpa.*"));

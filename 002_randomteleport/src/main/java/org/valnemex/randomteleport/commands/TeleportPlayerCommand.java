@@ -37,21 +37,30 @@ public class TeleportPlayerCommand implements CommandExecutor, TabCompleter {
 					RandomTeleport.getInstance().sendMessage((Player) sender, "Command_teleport_loc_noperms");
 				} else {
 					// Extra arguments are x y z for the named player. The console needs no
-					// permission here. Missing coordinates become 0.
-					final int x = findNumber(1, args);
-					final int y = findNumber(2, args);
-					final int z = findNumber(3, args);
-					bukkitPlayer.teleport(new Location(bukkitPlayer.getWorld(), x, y, z));
+					// permission here. Missing coordinates become 0, and text that is not a number
+					// shows the usage.
+					try {
+						final int x = findNumber(1, args);
+						final int y = findNumber(2, args);
+						final int z = findNumber(3, args);
+						bukkitPlayer.teleport(new Location(bukkitPlayer.getWorld(), x, y, z));
+					} catch (NumberFormatException e) {
+						return false;
+					}
 				}
 				return true;
 			} else if (sender instanceof Player) {
 				// No player matched, so the arguments are coordinates for the sender. The console
-				// gets no reply.
+				// gets no reply. An unknown name or other text that is not a number shows the usage.
 				if (sender.hasPermission("randomteleport.command.tpa.*")){
-					final int x = findNumber(0, args);
-					final int y = findNumber(1, args);
-					final int z = findNumber(2, args);
-					((Player) sender).teleport(new Location(((Player) sender).getWorld(), x, y, z));
+					try {
+						final int x = findNumber(0, args);
+						final int y = findNumber(1, args);
+						final int z = findNumber(2, args);
+						((Player) sender).teleport(new Location(((Player) sender).getWorld(), x, y, z));
+					} catch (NumberFormatException e) {
+						return false;
+					}
 				}else
 					RandomTeleport.getInstance().sendMessage((Player) sender, "Command_teleport_loc_noperms");
 			}

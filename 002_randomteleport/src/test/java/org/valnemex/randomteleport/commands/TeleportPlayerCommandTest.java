@@ -32,8 +32,8 @@ class TeleportPlayerCommandTest extends ServerTest {
 		assertEquals(List.of("world", 1, 2, 0), place("Alex"));
 		run("console /tpa Alex 5 6 7");
 		assertEquals(List.of("world", 5, 6, 7), place("Alex"));
-		printed = run("Steve /tpa", "join Bob world randomteleport.command.tpa.player", "Bob /tpa 1 2 3", "Bob /tpa Alex 1 2 3");
-		assertTrue(printed.contains("[Steve] /tpa <player> | /tpa <player> <x> <y> <z> | /tpa <x> <y> <z>"), printed);
+		printed = run("Steve /tpa", "Steve /tpa Stve", "Steve /tpa Alex 1 x", "join Bob world randomteleport.command.tpa.player", "Bob /tpa 1 2 3", "Bob /tpa Alex 1 2 3");
+		assertEquals(3, after(printed, "[Steve] /tpa <player> | /tpa <player> <x> <y> <z> | /tpa <x> <y> <z>").size(), printed);
 		assertEquals(2, after(printed, "[Bob] [RandomTeleport] You has not this permission to teleport to a location").size(), printed);
 		assertEquals(List.of("world", 5, 6, 7), place("Alex"));
 	}
