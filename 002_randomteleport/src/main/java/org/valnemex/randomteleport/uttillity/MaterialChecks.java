@@ -72,7 +72,8 @@ public class MaterialChecks {
 		if (blockCheck.contains("SAND")) {
 			return true;
 		}
-		if (blockCheck.contains("STONE")) {
+		// Redstone wire and torches, stone buttons and pressure plates hold STONE but are not solid.
+		if (blockCheck.contains("STONE") && block.getType().isSolid()) {
 			return true;
 		}
 		if (blockCheck.contains("DIRT")) {
@@ -133,7 +134,8 @@ public class MaterialChecks {
 		}
 		String blockCheck = block.toString();
 
-		if (blockCheck.contains("AIR")) {
+		// Stairs names hold AIR too.
+		if (blockCheck.contains("AIR") && !blockCheck.contains("STAIRS")) {
 			return true;
 		}
 		if (blockCheck.contains("CAVE_AIR")) {
