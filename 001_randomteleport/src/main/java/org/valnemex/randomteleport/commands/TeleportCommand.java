@@ -105,7 +105,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
         final int range = random.randomIntNumber(setting.getMinSeachAria(), setting.getMaxSeachAria());
         Messages.sendMessage(this.player, "&6Start prepere teleport " + this.player.getName() + " ...");
         // Every search is centred on the world spawn.
-        attemptsToFindLocation(getPlayer().getWorld().getSpawnLocation(), range, sender instanceof Player);
+        attemptsToFindLocation(this.player, getPlayer().getWorld().getSpawnLocation(), range, sender instanceof Player);
 
         return true;
 
@@ -128,22 +128,32 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
         return player;
     }
 
-    private void attemptsToFindLocation(Location centerLocation, int range, boolean isSenderPlayer) {
+    private void attemptsToFindLocation(Player player, Location centerLocation, int range, boolean isSenderPlayer) {
         // Starts attempts + 1 searches. Indexes below the attempt count may teleport. The last
-        // index only sends the failure message, unless a location was already marked found. With
-        // the default of 5, indexes 0-4 search and index 5 reports.
-        for (int i = 0; i < LOCATION_SEACH_ATTEMPTS + 1; i++) {
-            findRandomLocation(centerLocation, range, i, isSenderPlayer);
+        // index starts when they have all ended and only sends the failure message, unless a
+        // location was already marked found. With the default of 5, indexes 0-4 search and index
+        // 5 reports.
+        final CompletableFuture<?>[] searches = new CompletableFuture<?>[LOCATION_SEACH_ATTEMPTS];
+        for (int i = 0; i < LOCATION_SEACH_ATTEMPTS; i++) {
+            searches[i] = findRandomLocation(player, centerLocation, range, i, isSenderPlayer);
         }
+        CompletableFuture.allOf(searches).thenRun(() -> findRandomLocation(player, centerLocation, range, LOCATION_SEACH_ATTEMPTS, isSenderPlayer));
     }
 
-    private CompletableFuture<Location> findRandomLocation(Location centerLocation, int range, int attempts, boolean isSenderPlayer) {
+    // The returned future completes with the location when this attempt teleports, else with null
+    // when the attempt ends.
+    private CompletableFuture<Location> findRandomLocation(Player player, Location centerLocation, int range, int attempts, boolean isSenderPlayer) {
         CompletableFuture<Location> future = new CompletableFuture<>();
         final Location location = random.nextLocation(centerLocation, setting.getMinSeachAria(), range, false);
         PaperLib.getChunkAtAsync(location).thenAccept(chunks -> {
             final int highestBlock = MaterialChecks.findHighestBlock(location, material -> !MaterialChecks.isLeaves(material));
-            // -1 means no usable block was found, so this attempt ends silently.
-            if (highestBlock == -1) return;
+            // -1 means no usable block was found, so this attempt ends, and the last one reports
+            // when nothing was found.
+            if (highestBlock == -1) {
+                if (attempts == LOCATION_SEACH_ATTEMPTS && playerLocationMap.get(player) == null)
+                    Messages.sendMessage(player, "&6Could not find suitable location,try again later");
+                return;
+            }
             location.setY(highestBlock);
             // Converts world X/Z to chunk-local 0-15. For x = 37: 37 - 32 = 5. For x = -5: abs(-16
             // + 5) = 11.
@@ -180,12 +190,12 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
                 runBossBar(player, "&aWill teleport you in:&6 {sec}&a seconds");
                 player.playEffect(player.getLocation(), Effect.ENDER_SIGNAL, null);
                 player.playSound(player.getLocation(), Sound.ITEM_CROSSBOW_HIT, 1.0F, 1.0F);
-                teleportLocation(location, isSenderPlayer);
+                teleportLocation(player, location, isSenderPlayer);
                 future.complete(location);
             } else {
                 Messages.sendMessage(player, "&6Could not find suitable location,try again later");
             }
-        });
+        }).thenRun(() -> future.complete(null));
         return future;
     }
 
@@ -194,7 +204,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
      * ticks, after a delay of secondsBeforeTeleport * 20 ticks. With max height 320 and step 50,
      * the offsets are 270, 220, 170, 120, 70 and 20, then the final move.
      */
-    private void teleportLocation(Location destation, boolean isSenderPlayer) {
+    private void teleportLocation(Player player, Location destation, boolean isSenderPlayer) {
         new BukkitRunnable() {
             private int currentHeight = destation.getWorld().getMaxHeight();
             private boolean firstTeleport = false;
@@ -203,7 +213,6 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 
             @Override
             public void run() {
-                final Player player = getPlayer();
                 // Speeds are saved only on the first run, so the restore uses the pre-teleport
                 // values and not the zeroed ones.
                 if (!firstTeleport) {

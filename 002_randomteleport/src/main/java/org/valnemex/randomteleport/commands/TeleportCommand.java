@@ -101,7 +101,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 
 		// isSenderPlayer decides whether a failed teleport is reported to the player or to the
 		// log.
-		attemptsToFindLocation(player.getWorld().getSpawnLocation(), range, (sender instanceof Player));
+		attemptsToFindLocation(player, player.getWorld().getSpawnLocation(), range, (sender instanceof Player));
 
 		return true;
 	}
@@ -124,21 +124,23 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 	}
 
 	/**
-	 * All attempts start at once and finish asynchronously in any order. Only indexes below
-	 * LOCATION_SEACH_ATTEMPTS may teleport; the last one only sends the no-location message. With
-	 * the default of 5, six searches run.
+	 * The search attempts start at once and finish asynchronously in any order. Only indexes below
+	 * LOCATION_SEACH_ATTEMPTS may teleport; the last one starts when they have all ended and only
+	 * sends the no-location message. With the default of 5, six searches run.
 	 */
-	private void attemptsToFindLocation(Location centerLocation, int range, boolean isSenderPlayer) {
-		for (int i = 0; i < LOCATION_SEACH_ATTEMPTS + 1; i++) {
-			findRandomLocation(centerLocation, range, i, isSenderPlayer);
+	private void attemptsToFindLocation(Player player, Location centerLocation, int range, boolean isSenderPlayer) {
+		CompletableFuture<?>[] searches = new CompletableFuture<?>[LOCATION_SEACH_ATTEMPTS];
+		for (int i = 0; i < LOCATION_SEACH_ATTEMPTS; i++) {
+			searches[i] = findRandomLocation(player, centerLocation, range, i, isSenderPlayer);
 		}
+		CompletableFuture.allOf(searches).thenRun(() -> findRandomLocation(player, centerLocation, range, LOCATION_SEACH_ATTEMPTS, isSenderPlayer));
 	}
 
 	/**
-	 * The returned future completes only when this attempt teleports. Otherwise it never
-	 * completes.
+	 * The returned future completes with the location when this attempt teleports, else with null
+	 * when the attempt ends.
 	 */
-	private CompletableFuture<Location> findRandomLocation(Location centerLocation, int range, int attempts, boolean isSenderPlayer) {
+	private CompletableFuture<Location> findRandomLocation(Player player, Location centerLocation, int range, int attempts, boolean isSenderPlayer) {
 
 		CompletableFuture<Location> future = new CompletableFuture<>();
 
@@ -146,10 +148,14 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 
 		PaperLib.getChunkAtAsync(location).thenAccept(chunks -> {
 			// Leaves are not counted as the highest block. A result of -1 means no block was
-			// found, and the attempt is dropped.
+			// found, and the attempt is dropped; the last one still reports when nothing was found.
 			int highestBlock = MaterialChecks.findHighestBlock(location, material -> !MaterialChecks.isLeaves(material));
 
-			if (highestBlock == -1) return;
+			if (highestBlock == -1) {
+				if (attempts == LOCATION_SEACH_ATTEMPTS && playerLocationMap.get(player) == null)
+					RandomTeleport.getInstance().sendMessage(player, "Command_random_teleport_no_suitable_location");
+				return;
+			}
 			location.setY(highestBlock);
 			// block coordinates relative to the chunk
 			Block block = chunks.getBlock(Math.abs(((location.getBlockX() >> 4) * 16) - location.getBlockX()), location.getBlockY(), Math.abs(((location.getBlockZ() >> 4) * 16) - location.getBlockZ()));
@@ -188,14 +194,14 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 					}
 					player.playEffect(player.getLocation(), Effect.ENDER_SIGNAL, null);
 					player.playSound(player.getLocation(), Sound.ITEM_CROSSBOW_HIT, 1, 1);
-					teleportLocation(location, isSenderPlayer);
+					teleportLocation(player, location, isSenderPlayer);
 
 					future.complete(location);
 				}
 			} else {
 				RandomTeleport.getInstance().sendMessage(player, "Command_random_teleport_no_suitable_location");
 			}
-		});
+		}).thenRun(() -> future.complete(null));
 
 		return future;
 	}
@@ -206,10 +212,9 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 	 * the offsets are 206, 156, 106, 56 and 6. The next run finds 6 <= 50 and drops the player 6
 	 * blocks onto the destination.
 	 */
-	private void teleportLocation(Location destation, boolean isSenderPlayer) {
+	private void teleportLocation(Player player, Location destation, boolean isSenderPlayer) {
 
 		new BukkitRunnable() {
-			private final Player player = getPlayer();
 			private int currentHeight = destation.getWorld().getMaxHeight();
 			private boolean firstTeleport;
 			private float previusWalkSpeed;
