@@ -28,7 +28,7 @@ public class PlayerCache {
     /**
      * True once the stored expiry has been reached. False when the player has no entry.
      */
-    public boolean isSecondsLeft(Player player) {
+    public boolean isCooldownOver(Player player) {
 
         Long time = getPlayerTimeMilli(player);
 

@@ -81,7 +81,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
                 // A null time means no entry. An expired entry falls through, and the cooldown is
                 // started again.
                 if (time != null) {
-                    if (!playerCache.isSecondsLeft(player)) {
+                    if (!playerCache.isCooldownOver(player)) {
                         Messages.sendMessage(player, "&4You can´t teleport, you have still&6 " + time + "&4 seconds left of the cooldown.");
                         return true;
                     }
@@ -142,7 +142,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 
     // The returned future completes with the location when this attempt teleports, else with null
     // when the attempt ends.
-    private CompletableFuture<Location> findRandomLocation(Player player, Location centerLocation, int range, int attempts, boolean isSenderPlayer) {
+    private CompletableFuture<Location> findRandomLocation(Player player, Location centerLocation, int range, int attempt, boolean isSenderPlayer) {
         CompletableFuture<Location> future = new CompletableFuture<>();
         final Location location = random.nextLocation(centerLocation, setting.getMinSeachAria(), range, false);
         PaperLib.getChunkAtAsync(location).thenAccept(chunks -> {
@@ -150,7 +150,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
             // -1 means no usable block was found, so this attempt ends, and the last one reports
             // when nothing was found.
             if (highestBlock == -1) {
-                if (attempts == LOCATION_SEACH_ATTEMPTS && playerLocationMap.get(player) == null)
+                if (attempt == LOCATION_SEACH_ATTEMPTS && playerLocationMap.get(player) == null)
                     Messages.sendMessage(player, "&6Could not find suitable location,try again later");
                 return;
             }
@@ -170,7 +170,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
                     }
             // Whichever attempt completes first and passes wins. Later completions stop at the
             // found check above.
-            if (attempts < LOCATION_SEACH_ATTEMPTS) {
+            if (attempt < LOCATION_SEACH_ATTEMPTS) {
 
                 // The block at the found height and the block above must be air, with a solid
                 // block beneath.

@@ -31,11 +31,11 @@ public class MaterialChecks {
 	}
 
 	public static boolean isLeaves(final String mat) {
-		return mat.contains("_LEAVES") || nameEquals(mat, "LEAVES", "LEAVES_2");
+		return mat.contains("_LEAVES") || nameContains(mat, "LEAVES", "LEAVES_2");
 	}
 
 	// True if the material text contains any of the given names.
-	private static boolean nameEquals(final String mat, final String... names) {
+	private static boolean nameContains(final String mat, final String... names) {
 		for (final String name : names)
 			if (mat.contains(name))
 				return true;

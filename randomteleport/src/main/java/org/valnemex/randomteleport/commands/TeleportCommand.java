@@ -79,7 +79,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 			// The cooldown and its bypass permission are checked on the target, not on the sender.
 			if (!player.hasPermission("randomteleport.command.randomteleport_bypass_cooldown")) {
 				Long time = playerCache.getPlayerTime(player);
-				if (time != null && !playerCache.isSecondsLeft(player)) {
+				if (time != null && !playerCache.isCooldownOver(player)) {
 					RandomTeleport.getInstance().sendMessage(player, "Command_random_teleport_bypass_cooldown", time);
 					return true;
 				} else {
@@ -140,7 +140,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 	 * The returned future completes with the location when this attempt teleports, else with null
 	 * when the attempt ends.
 	 */
-	private CompletableFuture<Location> findRandomLocation(Player player, Location centerLocation, int range, int attempts, boolean isSenderPlayer) {
+	private CompletableFuture<Location> findRandomLocation(Player player, Location centerLocation, int range, int attempt, boolean isSenderPlayer) {
 
 		CompletableFuture<Location> future = new CompletableFuture<>();
 
@@ -152,7 +152,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 			int highestBlock = MaterialChecks.findHighestBlock(location, material -> !MaterialChecks.isLeaves(material));
 
 			if (highestBlock == -1) {
-				if (attempts == LOCATION_SEACH_ATTEMPTS && playerLocationMap.get(player) == null)
+				if (attempt == LOCATION_SEACH_ATTEMPTS && playerLocationMap.get(player) == null)
 					RandomTeleport.getInstance().sendMessage(player, "Command_random_teleport_no_suitable_location");
 				return;
 			}
@@ -166,7 +166,7 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 			if (!playerLocationMap.isEmpty() && playerLocationMap.get(player) != null && playerLocationMap.get(player))
 				return;
 
-			if (attempts < LOCATION_SEACH_ATTEMPTS) {
+			if (attempt < LOCATION_SEACH_ATTEMPTS) {
 				if (MaterialChecks.isAir(block)
 						&& MaterialChecks.isAir(blockAbove)
 						&& MaterialChecks.isSolid(blockBlow)) {

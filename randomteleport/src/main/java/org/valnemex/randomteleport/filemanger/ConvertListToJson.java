@@ -37,29 +37,29 @@ public class ConvertListToJson {
 		return gson.toJson(maps);
 	}
 
-	public static <T> List<T> convertFromJsonList(Class<T> classof, String Inputmap) {
+	public static <T> List<T> convertFromJsonList(Class<T> classof, String json) {
 		ArrayList<T> arrayList = new ArrayList<>();
 		Gson gson = new Gson();
 		// Parsed without type information. The values of every key are read, not just one key.
-		Map<String, List<Object>> map = gson.fromJson(Inputmap, (Type) Map.class);
+		Map<String, List<Object>> map = gson.fromJson(json, (Type) Map.class);
 		if (map != null) {
 			Map<String, List<Object>> mapList = new HashMap<>(map);
 			for (Map.Entry<String, List<Object>> entry : mapList.entrySet()) {
-				for (Object deserilizedList : entry.getValue()) {
+				for (Object value : entry.getValue()) {
 					// Every element is tried as a location first, whatever type was asked for.
-					Location loc = SerializeingLocation.deserializeLoc(deserilizedList);
+					Location loc = SerializeingLocation.deserializeLoc(value);
 					if (classof == Location.class && loc != null) {
 						arrayList.add(classof.cast(loc));
 						continue;
 					}
 
 					if (classof == UUID.class) {
-						arrayList.add(classof.cast(UUID.fromString(deserilizedList.toString())));
+						arrayList.add(classof.cast(UUID.fromString(value.toString())));
 						continue;
 					}
 					// Elements that match no branch and are not instances of classof are skipped.
-					if (classof.isInstance(deserilizedList)) {
-						arrayList.add(classof.cast(deserilizedList));
+					if (classof.isInstance(value)) {
+						arrayList.add(classof.cast(value));
 
 					}
 				}

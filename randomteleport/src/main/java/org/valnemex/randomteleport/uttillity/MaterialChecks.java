@@ -40,11 +40,11 @@ public class MaterialChecks {
 	public static boolean isLeaves(String mat) {
 		// Substring matches, so any name containing these fragments qualifies.
 		return mat.contains("_LEAVES") ? true :
-			nameEquals(mat, "LEAVES", "LEAVES_2") ? true :
+			nameContains(mat, "LEAVES", "LEAVES_2") ? true :
 				mat.contains("WART_BLOCK");
 	}
 
-	private static boolean nameEquals(String mat, String... names) {
+	private static boolean nameContains(String mat, String... names) {
 		for (String name : names)
 			if (mat.contains(name))
 				return true;
