@@ -113,12 +113,11 @@ public class TeleportCommand implements CommandExecutor, TabCompleter {
 
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args) {
-        List<String> array = new ArrayList<>();
         if (sender.hasPermission("randomteleport.command.randomteleport_others") && (args.length == 1)) {
             return getPlayers();
         }
 
-        return array;
+        return new ArrayList<>();
     }
     public List<String> getPlayers() {
         return Bukkit.getOnlinePlayers().stream().map(HumanEntity::getName).collect(Collectors.toList());

@@ -122,7 +122,7 @@ public class TeleportPlayerCommand implements CommandExecutor, TabCompleter {
     /**
      * Returns 0 when the index is past the end of args.
      */
-    protected final <T extends Number> int findNumber(int index, String[] args) {
+    protected final int findNumber(int index, String[] args) {
         if (index >= args.length)
             return 0;
         return Integer.parseInt(args[index]);

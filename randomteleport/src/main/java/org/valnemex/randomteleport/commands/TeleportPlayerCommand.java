@@ -103,7 +103,7 @@ public class TeleportPlayerCommand implements CommandExecutor, TabCompleter {
 	 * An index past the end gives 0. Text that is not a number makes Integer.parseInt throw
 	 * NumberFormatException.
 	 */
-	protected final <T extends Number> int findNumber(int index, String[] args) {
+	protected final int findNumber(int index, String[] args) {
 		if (index >= args.length) return 0;
 		return Integer.parseInt(args[index]);
 	}

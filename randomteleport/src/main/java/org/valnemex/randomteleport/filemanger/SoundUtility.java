@@ -8,9 +8,8 @@ public class SoundUtility {
 	 */
 	public static Sound getSound(String sound) {
 		if (sound == null) return null;
-		Sound[] sounds = Sound.values();
 		sound = sound.toUpperCase();
-		for (Sound currentSound : sounds) {
+		for (Sound currentSound : Sound.values()) {
 			if (currentSound.name().equals(sound)) return currentSound;
 		}
 		return null;

@@ -39,9 +39,7 @@ public class MaterialChecks {
 
 	public static boolean isLeaves(String mat) {
 		// Substring matches, so any name containing these fragments qualifies.
-		return mat.contains("_LEAVES") ? true :
-			nameContains(mat, "LEAVES", "LEAVES_2") ? true :
-				mat.contains("WART_BLOCK");
+		return mat.contains("_LEAVES") || nameContains(mat, "LEAVES", "LEAVES_2") || mat.contains("WART_BLOCK");
 	}
 
 	private static boolean nameContains(String mat, String... names) {
